@@ -1,0 +1,44 @@
+package com.renveria.alsehlawi.ali.duaa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Start extends AppCompatActivity {
+ImageView start;
+Animation in_fade_slow;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.start);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getSupportActionBar().hide();
+		start=(ImageView)findViewById(R.id.start);
+        in_fade_slow=AnimationUtils.loadAnimation(this,R.anim.in_fade_slow);
+        start.startAnimation(in_fade_slow);
+
+        // Waits 1500 ms off the UI thread so the fade-in can play, then opens Main and finishes,
+        // so Back from Main skips this screen.
+        final Thread timer=new Thread(){
+            public void run() {
+                try {
+                    sleep(1500);
+                    Intent i = new Intent(getApplicationContext(), Main.class);//main class
+                    startActivity(i);
+                    finish();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        };
+        timer.start();
+
+	}
+}
