@@ -1,0 +1,122 @@
+package com.renveria.alsehlawi.ali.duaa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.SeekBar;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlNetTest {
+    private static final String STREAM =
+            "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/%s?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+    private List<MediaPlayer> players;
+    private PlNet plNet;
+
+    @Before
+    public void setUp() {
+        players = Screen.players(125000, 500);
+    }
+
+    private void open(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlNet.class).putExtra("vlist", index);
+        plNet = Robolectric.buildActivity(PlNet.class, intent).setup().get();
+    }
+
+    private void press(int id) {
+        plNet.findViewById(id).performClick();
+        Screen.idle(200);
+    }
+
+    private MediaPlayer player() {
+        return players.get(players.size() - 1);
+    }
+
+    @Test
+    public void loadsTheStreamThenPlaysItWithTimesAndSeekBar() {
+        open(5);
+        assertEquals("دعاء الندبة", Screen.text(plNet, R.id.textView4));
+        assertEquals(DataSource.toDataSource(String.format(STREAM, "4.mp3")), shadowOf(player()).getDataSource());
+        assertEquals(View.VISIBLE, plNet.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("جار التحضير ...", Screen.text(plNet, R.id.textView));
+        assertFalse(player().isPlaying());
+
+        Screen.idle(600);
+        assertTrue(player().isPlaying());
+        assertEquals(View.INVISIBLE, plNet.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("تشغيل", Screen.text(plNet, R.id.textView));
+        assertEquals("2 : 5 ", Screen.text(plNet, R.id.textView3));
+        assertEquals(125000, ((SeekBar) plNet.findViewById(R.id.seekBar)).getMax());
+
+        Screen.idle(62000);
+        assertEquals("1 : 2 ", Screen.text(plNet, R.id.textView2));
+    }
+
+    @Test
+    public void playAndPauseSwitchTheAudioStatusAndIcon() {
+        open(20);
+        Screen.idle(600);
+        press(R.id.b_play);
+        assertFalse(player().isPlaying());
+        assertEquals("ايقاف", Screen.text(plNet, R.id.textView));
+        assertEquals(R.drawable.p1, Screen.image(plNet, R.id.b_play));
+
+        press(R.id.b_play);
+        assertTrue(player().isPlaying());
+        assertEquals("تشغيل", Screen.text(plNet, R.id.textView));
+        assertEquals(R.drawable.pause1, Screen.image(plNet, R.id.b_play));
+    }
+
+    @Test
+    public void nextAndPreviousStayWithinTheStreams() {
+        open(40);
+        Screen.idle(600);
+        press(R.id.b_ff);
+        assertEquals(1, players.size());
+        assertEquals("حديث الكساء", Screen.text(plNet, R.id.textView4));
+
+        MediaPlayer last = player();
+        press(R.id.b_bb);
+        assertFalse(last.isPlaying());
+        assertEquals("المناجاة المنظومة", Screen.text(plNet, R.id.textView4));
+        assertEquals(DataSource.toDataSource(String.format(STREAM, "d35.mp3")), shadowOf(player()).getDataSource());
+        Screen.idle(600);
+        assertTrue(player().isPlaying());
+
+        press(R.id.read);
+        assertEquals(39, Screen.started(plNet, Text.class));
+    }
+
+    @Test
+    public void previousAtTheFirstStreamOpensTheBundledTrackFour() {
+        open(5);
+        press(R.id.b_bb);
+        assertEquals(4, Screen.started(plNet, Pl.class));
+        assertTrue(plNet.isFinishing());
+        Screen.idle(600);
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
+    public void backBeforeThePreparationEndsKeepsTheLateStreamSilent() {
+        open(8);
+        plNet.onBackPressed();
+        assertTrue(plNet.isFinishing());
+        Screen.idle(600);
+        assertFalse(player().isPlaying());
+    }
+}
