@@ -44,11 +44,6 @@ public class MainTest {
         list.performItemClick(null, position, position);
     }
 
-    private void press(int id) {
-        main.findViewById(id).performClick();
-        Screen.idle(100);
-    }
-
     private void pressRead() {
         ((ViewGroup) main.findViewById(R.id.can).getParent()).getChildAt(0).performClick();
     }
@@ -81,7 +76,7 @@ public class MainTest {
         assertFalse(list.isEnabled());
         assertFalse(main.findViewById(R.id.set).isEnabled());
 
-        press(R.id.can);
+        Screen.press(main, R.id.can);
         assertEquals(View.INVISIBLE, panel.getVisibility());
         assertTrue(list.isEnabled());
         assertTrue(main.findViewById(R.id.set).isEnabled());
@@ -114,6 +109,7 @@ public class MainTest {
 
     @Test
     public void playOpensTheOfflinePlayerUpToIndexFourAndTheStreamAfterIt() {
+        // Taps 0 and 2 go through the interstitial, taps 1 and 3 come while it reloads.
         int[] taps = {4, 5, 5, 4};
         for (int tap = 0; tap < taps.length; tap++) {
             choose(taps[tap]);
@@ -129,7 +125,7 @@ public class MainTest {
     public void playWithoutConnectionOnlyShowsAToast() {
         setActiveNetwork(null);
         choose(5);
-        press(R.id.play);
+        Screen.press(main, R.id.play);
         assertEquals("لا يوجد اتصال بالانترنت", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -148,11 +144,11 @@ public class MainTest {
     public void setSlidesTheSettingsPanelInAndCloseSlidesItOut() {
         View settings = main.findViewById(R.id.sel);
         assertEquals(View.INVISIBLE, settings.getVisibility());
-        press(R.id.set);
+        Screen.press(main, R.id.set);
         assertEquals(View.VISIBLE, settings.getVisibility());
         assertFalse(main.findViewById(R.id.set).isEnabled());
 
-        press(R.id.close);
+        Screen.press(main, R.id.close);
         assertTrue(main.findViewById(R.id.set).isEnabled());
         Screen.idle(300);
         assertEquals(View.INVISIBLE, settings.getVisibility());
@@ -160,7 +156,7 @@ public class MainTest {
 
     @Test
     public void shareOpensAChooserWithTheShareText() {
-        press(R.id.share);
+        Screen.press(main, R.id.share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -170,7 +166,7 @@ public class MainTest {
 
     @Test
     public void rateOpensTheStoreAndFallsBackToTheWebWithoutAStoreApp() {
-        press(R.id.rate);
+        Screen.press(main, R.id.rate);
         assertEquals("market://details?id=com.renveria.alsehlawi.ali.duaa",
                 shadowOf(main).getNextStartedActivity().getDataString());
 
@@ -181,14 +177,14 @@ public class MainTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        press(R.id.rate);
+        Screen.press(main, R.id.rate);
         assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void aboutOpensTheAboutScreen() {
         main.findViewById(R.id.about).performClick();
-        press(R.id.about);
+        Screen.press(main, R.id.about);
         Screen.started(main, About.class);
         Screen.started(main, About.class);
         Robolectric.buildActivity(About.class).setup();
@@ -196,7 +192,7 @@ public class MainTest {
 
     @Test
     public void privacyPolicyOpensInABrowser() {
-        press(R.id.ap);
+        Screen.press(main, R.id.ap);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.hasCategory(Intent.CATEGORY_BROWSABLE));

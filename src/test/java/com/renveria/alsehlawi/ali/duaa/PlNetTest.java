@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,9 +14,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +22,10 @@ public class PlNetTest {
     private static final String STREAM =
             "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/%s?alt=media&token=YOUR_DOWNLOAD_TOKEN";
     private List<MediaPlayer> players;
-    private PlNet plNet;
 
     @Before
     public void setUp() {
         players = Screen.players(125000, 500);
-    }
-
-    private void open(int index) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlNet.class).putExtra("vlist", index);
-        plNet = Robolectric.buildActivity(PlNet.class, intent).setup().get();
-    }
-
-    private void press(int id) {
-        plNet.findViewById(id).performClick();
-        Screen.idle(200);
     }
 
     private MediaPlayer player() {
@@ -48,7 +34,7 @@ public class PlNetTest {
 
     @Test
     public void loadsTheStreamThenPlaysItWithTimesAndSeekBar() {
-        open(5);
+        PlNet plNet = Screen.open(PlNet.class, 5);
         assertEquals("دعاء الندبة", Screen.text(plNet, R.id.textView4));
         assertEquals(DataSource.toDataSource(String.format(STREAM, "4.mp3")), shadowOf(player()).getDataSource());
         assertEquals(View.VISIBLE, plNet.findViewById(R.id.progressBar).getVisibility());
@@ -68,14 +54,14 @@ public class PlNetTest {
 
     @Test
     public void playAndPauseSwitchTheAudioStatusAndIcon() {
-        open(20);
+        PlNet plNet = Screen.open(PlNet.class, 20);
         Screen.idle(600);
-        press(R.id.b_play);
+        Screen.press(plNet, R.id.b_play);
         assertFalse(player().isPlaying());
         assertEquals("ايقاف", Screen.text(plNet, R.id.textView));
         assertEquals(R.drawable.p1, Screen.image(plNet, R.id.b_play));
 
-        press(R.id.b_play);
+        Screen.press(plNet, R.id.b_play);
         assertTrue(player().isPlaying());
         assertEquals("تشغيل", Screen.text(plNet, R.id.textView));
         assertEquals(R.drawable.pause1, Screen.image(plNet, R.id.b_play));
@@ -83,28 +69,28 @@ public class PlNetTest {
 
     @Test
     public void nextAndPreviousStayWithinTheStreams() {
-        open(40);
+        PlNet plNet = Screen.open(PlNet.class, 40);
         Screen.idle(600);
-        press(R.id.b_ff);
+        Screen.press(plNet, R.id.b_ff);
         assertEquals(1, players.size());
         assertEquals("حديث الكساء", Screen.text(plNet, R.id.textView4));
 
         MediaPlayer last = player();
-        press(R.id.b_bb);
+        Screen.press(plNet, R.id.b_bb);
         assertFalse(last.isPlaying());
         assertEquals("المناجاة المنظومة", Screen.text(plNet, R.id.textView4));
         assertEquals(DataSource.toDataSource(String.format(STREAM, "d35.mp3")), shadowOf(player()).getDataSource());
         Screen.idle(600);
         assertTrue(player().isPlaying());
 
-        press(R.id.read);
+        Screen.press(plNet, R.id.read);
         assertEquals(39, Screen.started(plNet, Text.class));
     }
 
     @Test
     public void previousAtTheFirstStreamOpensTheBundledTrackFour() {
-        open(5);
-        press(R.id.b_bb);
+        PlNet plNet = Screen.open(PlNet.class, 5);
+        Screen.press(plNet, R.id.b_bb);
         assertEquals(4, Screen.started(plNet, Pl.class));
         assertTrue(plNet.isFinishing());
         Screen.idle(600);
@@ -113,7 +99,7 @@ public class PlNetTest {
 
     @Test
     public void backBeforeThePreparationEndsKeepsTheLateStreamSilent() {
-        open(8);
+        PlNet plNet = Screen.open(PlNet.class, 8);
         plNet.onBackPressed();
         assertTrue(plNet.isFinishing());
         Screen.idle(600);

@@ -14,6 +14,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +27,18 @@ final class Screen {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts {@code screen} as the app does, with the entry's index as "vlist". */
+    static <T extends Activity> T open(Class<T> screen, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("vlist", index);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Taps the view and lets the handlers' short delays pass. */
+    static void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(200);
     }
 
     /**

@@ -11,22 +11,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void splashFadesInThenOpensMainAfterOneAndAHalfSeconds() throws Exception {
-        long begin = System.currentTimeMillis();
-        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        ActivityController<Start> controller = Robolectric.buildActivity(Start.class).create();
+        long created = System.currentTimeMillis();
+        Start start = controller.start().resume().visible().get();
         AlphaAnimation fade = (AlphaAnimation) shadowOf((View) start.findViewById(R.id.start)).getAnimations().get(0);
         assertEquals(1500, fade.getDuration());
 
-        while (!start.isFinishing() && System.currentTimeMillis() - begin < 5000) {
+        while (!start.isFinishing() && System.currentTimeMillis() - created < 5000) {
             Thread.sleep(20);
         }
         assertTrue(start.isFinishing());
-        assertTrue(System.currentTimeMillis() - begin >= 1500);
+        // The splash's thread began at the end of onCreate, a moment before "created".
+        assertTrue(System.currentTimeMillis() - created >= 1400);
         Screen.started(start, Main.class);
     }
 }
