@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.SeekBar;
 
 import java.util.List;
@@ -33,6 +34,11 @@ public class PlTest {
     public void playsTheBundledTrackWithItsTitleTimesAndSeekBar() {
         Pl pl = Screen.open(Pl.class, 2);
         assertEquals("دعاء الفرج", Screen.text(pl, R.id.textView4));
+        View title = pl.findViewById(R.id.textView4);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertTrue(title.getHeight() > 0
+                && at[1] + title.getHeight() <= pl.getWindow().getDecorView().getHeight());
         assertEquals(R.raw.ply2, shadowOf(player()).getSourceResId());
         assertTrue(player().isPlaying());
         assertEquals("2 : 5 ", Screen.text(pl, R.id.textView3));
