@@ -282,7 +282,6 @@ public class Main extends AppCompatActivity {
 	 * Opens the player for the chosen entry. Entries past index 4 first need a connection check.
 	 */
 	public void play(View v){
-		ex =0;
 
 		// The first five entries are played offline; the rest need a connection
 		if (mposition > 4){
@@ -319,7 +318,8 @@ public class Main extends AppCompatActivity {
 
 					startActivity(i);}
 
-				p.setVisibility(View.INVISIBLE);}
+				p.setVisibility(View.INVISIBLE);
+				ex =0;}
 
 		}else{
 
@@ -346,7 +346,7 @@ public class Main extends AppCompatActivity {
 				startActivity(i);}
 
 			p.setVisibility(View.INVISIBLE);
-
+			ex =0;
 
 		}
 

@@ -29,6 +29,7 @@ private MediaPlayer mediaPlayer;
 private double elapsedTime = 0, totalTime = 0;
 private SeekBar progressBar;
 private Handler handler = new Handler();
+private Handler spinHandler = new Handler();
 private TextView elapsedTimeText, durationText, statusText, titleText;
 /**
  * playState 1 means playing; spinState 1 keeps the SpStart loop reposting.
@@ -194,12 +195,20 @@ public void onBackPressed() {
 mediaPlayer.pause();
 finish();
 }
+  @Override
+protected void onDestroy() {
+super.onDestroy();
+handler.removeCallbacksAndMessages(null);
+spinHandler.removeCallbacksAndMessages(null);
+mediaPlayer.release();
+}
 /**
  * First run after 300 ms, then every 500 ms while spinState is 1. spinFrame starts at 0, so the
- * first run only advances it; afterwards frames a to d repeat.
+ * first run only advances it; afterwards frames a to d repeat. Each call replaces the chain that runs.
  */
 public void SpStart(){
-final Handler handler=new Handler();
+final Handler handler=spinHandler;
+handler.removeCallbacksAndMessages(null);
 handler.postDelayed(new Runnable(){
 public void run(){
 if(spinState==1){
@@ -234,7 +243,7 @@ totalTime = 0;
 playState=0;
 // Reset so loadTrack applies the next duration as the bar's maximum.
 oneTimeOnly = 0;
-mediaPlayer.pause();
+mediaPlayer.release();
 trackIndex++;
 loadTrack();
 }else{
@@ -260,7 +269,7 @@ elapsedTime = 0;
 totalTime = 0;
 playState=0;
 oneTimeOnly = 0;
-mediaPlayer.pause();
+mediaPlayer.release();
 trackIndex--;
 loadTrack();}
 }
@@ -311,7 +320,8 @@ handler.postDelayed(updateTimeTask2, 100);
 playPauseButton.setImageResource(R.drawable.pause1);
 playState=1;
 statusText.setText("تشغيل");
-
+spinState=1;
+SpStart();
 }
 /**
  * Shows the pressed image for 100 ms, then opens Text with the current index as "vlist".
@@ -329,7 +339,7 @@ startActivity(i);
 }
 /**
  * Every 100 ms copies the player position to the elapsed label and the bar; it reposts itself
- * unconditionally.
+ * unconditionally, until onDestroy removes it.
  */
 private Runnable updateTimeTask = new Runnable() {
 

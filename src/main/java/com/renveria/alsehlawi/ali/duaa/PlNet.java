@@ -57,6 +57,7 @@ public class PlNet extends Activity {
     TextView currentTimeText;
     ProgressBar progressBar;
     private Handler myHandler = new Handler();
+    private Handler spinHandler = new Handler();
     int fprogress=0;
 
     /**
@@ -87,7 +88,7 @@ public class PlNet extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pl_net);
-        MobileAds.initialize(this, "@string/ca-app-pub-0000000000000000/0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")
@@ -262,12 +263,12 @@ public class PlNet extends Activity {
         if (duaaIndex == 24) {
             titleText.setText("دعاء يوم الاربعاء");
 
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/d10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         }
         if (duaaIndex == 25) {
             titleText.setText("دعاء يوم الخميس");
 
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/d11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         }
         if (duaaIndex == 26) {
             titleText.setText("دعاء يوم الجمعة");
@@ -470,6 +471,8 @@ public class PlNet extends Activity {
      * set before SpStart is called.
      */
     public void b_play(View view){
+        // finalTime is 0 until onPrepared, and start or pause on a preparing player is an error.
+        if (finalTime == 0) return;
         if (x == 0) {
             mediaPlayer.start();
             b_play.setImageResource(R.drawable.pause1);
@@ -498,6 +501,14 @@ public class PlNet extends Activity {
         mediaPlayer.pause();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myHandler.removeCallbacks(UpdateSongTime);
+        spinHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+    }
     /**
      * Shows the pressed image for 150 ms, then moves to the next index if one exists. At 40 it
      * does nothing beyond the image flash.
@@ -524,8 +535,8 @@ public class PlNet extends Activity {
             isopen = 1;
 
             oneTimeOnly = 0;
-            // The old player is paused before np() replaces the field, so its audio stops.
-            mediaPlayer.pause();
+            // The old player is released before np() replaces the field, so its audio stops.
+            mediaPlayer.release();
             duaaIndex++;
 
 
@@ -558,7 +569,7 @@ public class PlNet extends Activity {
             isopen = 1;
 
             oneTimeOnly = 0;
-            mediaPlayer.pause();
+            mediaPlayer.release();
             duaaIndex--;
 
 
@@ -703,12 +714,12 @@ public class PlNet extends Activity {
         if (duaaIndex == 24) {
             titleText.setText("دعاء يوم الاربعاء");
 
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/d10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/10.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         }
         if (duaaIndex == 25) {
             titleText.setText("دعاء يوم الخميس");
 
-            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/d11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
+            url = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/11.mp3?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         }
         if (duaaIndex == 26) {
             titleText.setText("دعاء يوم الجمعة");
@@ -840,7 +851,6 @@ public class PlNet extends Activity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        // Unlike onCreate, this callback does not restart the spinner.
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer player) {
@@ -875,6 +885,8 @@ public class PlNet extends Activity {
 
                 x=1;
                 t_load.setText("تشغيل");
+                spinState=1;
+                SpStart();
             }
         });
 
@@ -907,7 +919,8 @@ public class PlNet extends Activity {
 
     // Cycles the spinner frames every 500 ms while playback is marked active
     public void SpStart() {
-        Handler handler = new Handler();
+        Handler handler = spinHandler;
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 // The chain stops on the first tick that finds spinState not 1, because it reposts

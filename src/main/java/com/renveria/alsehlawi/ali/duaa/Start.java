@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class Start extends AppCompatActivity {
 ImageView start;
 Animation in_fade_slow;
+Thread timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -24,8 +25,9 @@ Animation in_fade_slow;
         start.startAnimation(in_fade_slow);
 
         // Waits 1500 ms off the UI thread so the fade-in can play, then opens Main and finishes,
-        // so Back from Main skips this screen.
-        final Thread timer=new Thread(){
+        // so Back from Main skips this screen. onDestroy interrupts the wait, so a splash left by
+        // Back or rotation opens nothing.
+        timer=new Thread(){
             public void run() {
                 try {
                     sleep(1500);
@@ -40,5 +42,11 @@ Animation in_fade_slow;
         };
         timer.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.interrupt();
 	}
 }

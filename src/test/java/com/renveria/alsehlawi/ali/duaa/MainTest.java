@@ -129,6 +129,9 @@ public class MainTest {
         assertEquals("لا يوجد اتصال بالانترنت", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(View.VISIBLE, panel.getVisibility());
+        main.onBackPressed();
+        assertEquals(View.INVISIBLE, panel.getVisibility());
+        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,12 @@ public class PlNetTest {
     @Test
     public void playAndPauseSwitchTheAudioStatusAndIcon() {
         PlNet plNet = Screen.open(PlNet.class, 20);
-        Screen.idle(600);
+        // A tap while the stream prepares changes nothing: as on a device, a start would be an error.
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Screen.press(plNet, R.id.b_play);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player()).getState());
+        Screen.idle(400);
+        assertTrue(player().isPlaying());
         Screen.press(plNet, R.id.b_play);
         assertFalse(player().isPlaying());
         assertEquals("ايقاف", Screen.text(plNet, R.id.textView));
@@ -77,7 +84,7 @@ public class PlNetTest {
 
         MediaPlayer last = player();
         Screen.press(plNet, R.id.b_bb);
-        assertFalse(last.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
         assertEquals("المناجاة المنظومة", Screen.text(plNet, R.id.textView4));
         assertEquals(DataSource.toDataSource(String.format(STREAM, "d35.mp3")), shadowOf(player()).getDataSource());
         Screen.idle(600);
@@ -85,6 +92,14 @@ public class PlNetTest {
 
         Screen.press(plNet, R.id.read);
         assertEquals(39, Screen.started(plNet, Text.class));
+    }
+
+    @Test
+    public void wednesdayAndThursdayStreamTheirOwnRecordings() {
+        PlNet plNet = Screen.open(PlNet.class, 24);
+        assertEquals(DataSource.toDataSource(String.format(STREAM, "10.mp3")), shadowOf(player()).getDataSource());
+        Screen.press(plNet, R.id.b_ff);
+        assertEquals(DataSource.toDataSource(String.format(STREAM, "11.mp3")), shadowOf(player()).getDataSource());
     }
 
     @Test
@@ -98,11 +113,14 @@ public class PlNetTest {
     }
 
     @Test
-    public void backBeforeThePreparationEndsKeepsTheLateStreamSilent() {
-        PlNet plNet = Screen.open(PlNet.class, 8);
+    public void backBeforeThePreparationEndsKeepsTheLateStreamSilentThenReleasesIt() {
+        ActivityController<PlNet> screen = Screen.start(PlNet.class, 8);
+        PlNet plNet = screen.get();
         plNet.onBackPressed();
         assertTrue(plNet.isFinishing());
         Screen.idle(600);
         assertFalse(player().isPlaying());
+        Screen.destroy(screen);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlTest {
@@ -82,7 +84,7 @@ public class PlTest {
 
         MediaPlayer first = player();
         Screen.press(pl, R.id.b_ff);
-        assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("دعاء الصباح", Screen.text(pl, R.id.textView4));
         assertEquals(R.raw.ply1, shadowOf(player()).getSourceResId());
         assertTrue(player().isPlaying());
@@ -105,10 +107,13 @@ public class PlTest {
     }
 
     @Test
-    public void backPausesAndEnds() {
-        Pl pl = Screen.open(Pl.class, 3);
+    public void backPausesEndsAndReleasesThePlayer() {
+        ActivityController<Pl> screen = Screen.start(Pl.class, 3);
+        Pl pl = screen.get();
         pl.onBackPressed();
         assertFalse(player().isPlaying());
         assertTrue(pl.isFinishing());
+        Screen.destroy(screen);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
     }
 }

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,8 +32,19 @@ final class Screen {
 
     /** Starts {@code screen} as the app does, with the entry's index as "vlist". */
     static <T extends Activity> T open(Class<T> screen, int index) {
+        return start(screen, index).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> screen, int index) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("vlist", index);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Ends a screen that finished, as the system does, and checks that it left nothing running. */
+    static void destroy(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        idle(1000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Taps the view and lets the handlers' short delays pass. */

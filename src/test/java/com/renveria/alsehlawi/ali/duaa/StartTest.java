@@ -1,6 +1,7 @@
 package com.renveria.alsehlawi.ali.duaa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,5 +32,17 @@ public class StartTest {
         // The splash's thread began at the end of onCreate, a moment before "created".
         assertTrue(System.currentTimeMillis() - created >= 1400);
         Screen.started(start, Main.class);
+    }
+
+    @Test
+    public void backOrRotationDuringTheSplashOpensMainOnceAtMost() throws Exception {
+        ActivityController<Start> left = Robolectric.buildActivity(Start.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ActivityController<Start> turned = Robolectric.buildActivity(Start.class).setup();
+        turned.recreate();
+        Thread.sleep(2000);
+        Screen.started(turned.get(), Main.class);
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 }
