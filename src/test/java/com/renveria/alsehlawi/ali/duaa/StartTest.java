@@ -36,10 +36,11 @@ public class StartTest {
 
     @Test
     public void backOrRotationDuringTheSplashOpensMainOnceAtMost() throws Exception {
-        ActivityController<Start> left = Robolectric.buildActivity(Start.class).setup();
+        // Not made visible: a first drawing can take as long as the splash's wait.
+        ActivityController<Start> left = Robolectric.buildActivity(Start.class).create().start().resume();
         left.get().onBackPressed();
         left.pause().stop().destroy();
-        ActivityController<Start> turned = Robolectric.buildActivity(Start.class).setup();
+        ActivityController<Start> turned = Robolectric.buildActivity(Start.class).create().start().resume();
         turned.recreate();
         Thread.sleep(2000);
         Screen.started(turned.get(), Main.class);
