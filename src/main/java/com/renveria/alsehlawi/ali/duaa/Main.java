@@ -70,24 +70,24 @@ public class Main extends AppCompatActivity {
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getSupportActionBar().hide();
-		can = (Button) findViewById(R.id.can);
-		play = (Button) findViewById(R.id.play);
+		can = findViewById(R.id.can);
+		play = findViewById(R.id.play);
 
-		sel = (RelativeLayout) findViewById(R.id.sel);
-		p = (RelativeLayout) findViewById(R.id.p);
-		old = (LinearLayout) findViewById(R.id.old);
+		sel = findViewById(R.id.sel);
+		p = findViewById(R.id.p);
+		old = findViewById(R.id.old);
 
-		share = (ImageView) findViewById(R.id.share);
-		rate = (ImageView) findViewById(R.id.rate);
+		share = findViewById(R.id.share);
+		rate = findViewById(R.id.rate);
 
-		about = (ImageView) findViewById(R.id.about);
-		close = (ImageView) findViewById(R.id.close);
+		about = findViewById(R.id.about);
+		close = findViewById(R.id.close);
 
-		ap = (ImageView) findViewById(R.id.ap);
-		set = (ImageView) findViewById(R.id.set);
-		textmsg = (TextView)findViewById(R.id.textmsg);
+		ap = findViewById(R.id.ap);
+		set = findViewById(R.id.set);
+		textmsg = findViewById(R.id.textmsg);
 
-		listView= (ListView) findViewById(R.id.listView);
+		listView= findViewById(R.id.listView);
 
 		in_right = AnimationUtils.loadAnimation(this, R.anim.in_right);
 		out_right = AnimationUtils.loadAnimation(this, R.anim.out_right);
@@ -157,7 +157,7 @@ public class Main extends AppCompatActivity {
 
 		MyCustomAdapter myadpter = new MyCustomAdapter(Items);
 
-		ListView view = (ListView) findViewById(R.id.listView);
+		ListView view = findViewById(R.id.listView);
 
 		view.setAdapter(myadpter);
 
@@ -217,8 +217,8 @@ public class Main extends AppCompatActivity {
 			LayoutInflater myinflater = getLayoutInflater();
 			View row = myinflater.inflate(R.layout.row_item, null);
 
-			TextView nameTextView = (TextView) row.findViewById(R.id.text_list);
-			TextView desc = (TextView) row.findViewById(R.id.tsub);
+			TextView nameTextView = row.findViewById(R.id.text_list);
+			TextView desc = row.findViewById(R.id.tsub);
 
 
 			nameTextView.setText(Items.get(position).Name);

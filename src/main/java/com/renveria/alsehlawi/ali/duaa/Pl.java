@@ -50,25 +50,25 @@ protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pl);
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
-backgroundImage=(ImageView) findViewById(R.id.img11);
+backgroundImage=findViewById(R.id.img11);
 backgroundImage.setImageResource(R.drawable.start2);
-playPauseButton=(ImageView)findViewById(R.id.b_play);
+playPauseButton=findViewById(R.id.b_play);
 playPauseButton.setImageResource(R.drawable.p1);
-forwardButtonView=(ImageView)findViewById(R.id.b_ff);
+forwardButtonView=findViewById(R.id.b_ff);
 forwardButtonView.setImageResource(R.drawable.ff);
-rewindButtonView=(ImageView)findViewById(R.id.b_bb);
+rewindButtonView=findViewById(R.id.b_bb);
 rewindButtonView.setImageResource(R.drawable.bb);
-fastForwardButton=(ImageView)findViewById(R.id.b_ff);
-rewindButton=(ImageView)findViewById(R.id.b_bb);
-animatedImage=(ImageView)findViewById(R.id.sp);
-readButton=(ImageView)findViewById(R.id.read);
-elapsedTimeText=(TextView)findViewById(R.id.textView2);
-durationText=(TextView)findViewById(R.id.textView3);
-statusText=(TextView)findViewById(R.id.textView);
+fastForwardButton=findViewById(R.id.b_ff);
+rewindButton=findViewById(R.id.b_bb);
+animatedImage=findViewById(R.id.sp);
+readButton=findViewById(R.id.read);
+elapsedTimeText=findViewById(R.id.textView2);
+durationText=findViewById(R.id.textView3);
+statusText=findViewById(R.id.textView);
 super.onAttachedToWindow();
 // Keeps the screen on and shows the player over the lock screen.
 this.getWindow().addFlags(
@@ -80,7 +80,7 @@ this.getWindow().addFlags(
 Bundle bundle = getIntent().getExtras();
 // Expected range is 0 to 4; each value picks a title and a raw audio resource.
 trackIndex = bundle.getInt("vlist");
-titleText = (TextView) findViewById(R.id.textView4);
+titleText = findViewById(R.id.textView4);
 if(trackIndex==0){
 titleText.setText("دعاء التوسل");
 mediaPlayer = MediaPlayer.create(this, R.raw.ply0); 
@@ -102,10 +102,10 @@ if(trackIndex==4){
 titleText.setText("دعاء العهد");
 mediaPlayer = MediaPlayer.create(this, R.raw.ply4);
 }
-progressBar = (SeekBar) findViewById(R.id.seekBar);
+progressBar = findViewById(R.id.seekBar);
 progressBar.setClickable(false);
 // Same view as progressBar; its maximum is the duration in milliseconds.
-seekBar=(SeekBar)findViewById(R.id.seekBar);
+seekBar=findViewById(R.id.seekBar);
 seekBar.setMax(mediaPlayer.getDuration());
 // Seeks only when a drag ends: every progress change, including the refresh task's, is stored, and
 // the last one is applied on release.

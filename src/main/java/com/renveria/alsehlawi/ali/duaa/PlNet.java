@@ -95,32 +95,32 @@ public class PlNet extends Activity {
                 .build();
         mAdView.loadAd(adRequest);
 
-        backgroundImage = (ImageView) findViewById(R.id.img11);
+        backgroundImage = findViewById(R.id.img11);
         backgroundImage.setImageResource(R.drawable.start2);
 
-        b_play = (ImageView) findViewById(R.id.b_play);
+        b_play = findViewById(R.id.b_play);
         b_play.setImageResource(R.drawable.p1);
 
-        forwardButtonView = (ImageView) findViewById(R.id.b_ff);
+        forwardButtonView = findViewById(R.id.b_ff);
         forwardButtonView.setImageResource(R.drawable.ff);
 
-        rewindButtonView = (ImageView) findViewById(R.id.b_bb);
+        rewindButtonView = findViewById(R.id.b_bb);
         rewindButtonView.setImageResource(R.drawable.bb);
 
         // Same views as forwardButtonView and rewindButtonView, looked up again by the same ids.
-        forwardButton = (ImageView) findViewById(R.id.b_ff);
+        forwardButton = findViewById(R.id.b_ff);
 
-        rewindButton = (ImageView) findViewById(R.id.b_bb);
+        rewindButton = findViewById(R.id.b_bb);
 
-        spinnerImage = (ImageView) findViewById(R.id.sp);
+        spinnerImage = findViewById(R.id.sp);
 
-        read= (ImageView) findViewById(R.id.read);
+        read= findViewById(R.id.read);
 
-        currentTimeText= (TextView) findViewById(R.id.textView2);
-        totalTimeText= (TextView) findViewById(R.id.textView3);
+        currentTimeText= findViewById(R.id.textView2);
+        totalTimeText= findViewById(R.id.textView3);
 
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
-        t_load = (TextView) findViewById(R.id.textView);
+        progressBar=findViewById(R.id.progressBar);
+        t_load = findViewById(R.id.textView);
 
         super.onAttachedToWindow();
 
@@ -137,7 +137,7 @@ public class PlNet extends Activity {
         // are none. A missing key reads as 0, which matches no branch below, so url stays null.
         duaaIndex=mBundle.getInt("vlist");
 
-        titleText = (TextView) findViewById(R.id.textView4);
+        titleText = findViewById(R.id.textView4);
 
         // Maps the index 5..40 to a title and audio URL. An index outside that range leaves url
         // null and the layout's own title text. np() repeats this table, so the two must be kept
@@ -355,10 +355,10 @@ public class PlNet extends Activity {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         // seekbar and seekBar1 are the same view, looked up twice by R.id.seekBar.
-        seekbar = (SeekBar) findViewById(R.id.seekBar);
+        seekbar = findViewById(R.id.seekBar);
         seekbar.setClickable(false);
 
-        seekBar1 = (SeekBar)findViewById(R.id.seekBar);
+        seekBar1 = findViewById(R.id.seekBar);
         seekBar1.setMax(mediaPlayer.getDuration());
         seekBar1.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -380,7 +380,7 @@ public class PlNet extends Activity {
                         // Runs when the user lifts the finger. seekTo returns without waiting, so
                         // the loading state shown here is cleared at once.
                         progressBar.setVisibility(View.VISIBLE);
-                        t_load=(TextView) findViewById(R.id.textView) ;
+                        t_load=findViewById(R.id.textView) ;
                         t_load.setText("جار التحضير ...");
                         spinState=0;
                         mediaPlayer.seekTo(fprogress);
@@ -807,10 +807,10 @@ public class PlNet extends Activity {
 
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        seekbar = (SeekBar) findViewById(R.id.seekBar);
+        seekbar = findViewById(R.id.seekBar);
         seekbar.setClickable(false);
 
-        seekBar1 = (SeekBar)findViewById(R.id.seekBar);
+        seekBar1 = findViewById(R.id.seekBar);
         seekBar1.setMax(mediaPlayer.getDuration());
         seekBar1.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -828,7 +828,7 @@ public class PlNet extends Activity {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         progressBar.setVisibility(View.VISIBLE);
-                        t_load=(TextView) findViewById(R.id.textView) ;
+                        t_load=findViewById(R.id.textView) ;
                         t_load.setText("جار التحضير ...");
                         mediaPlayer.seekTo(fprogress);
 
@@ -911,7 +911,7 @@ public class PlNet extends Activity {
             seekbar.setProgress((int) startTime);
             myHandler.postDelayed(this, 100);
            progressBar.setVisibility(View.INVISIBLE);
-            t_load=(TextView) findViewById(R.id.textView) ;
+            t_load=findViewById(R.id.textView) ;
         }
     };
 

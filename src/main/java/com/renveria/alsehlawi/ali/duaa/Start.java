@@ -20,7 +20,7 @@ Thread timer;
 		setContentView(R.layout.start);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getSupportActionBar().hide();
-		start=(ImageView)findViewById(R.id.start);
+		start=findViewById(R.id.start);
         in_fade_slow=AnimationUtils.loadAnimation(this,R.anim.in_fade_slow);
         start.startAnimation(in_fade_slow);
 

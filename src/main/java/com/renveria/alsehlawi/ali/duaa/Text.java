@@ -18,7 +18,7 @@ public class Text extends AppCompatActivity {
         setContentView(R.layout.text);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
-        TextView text = (TextView) findViewById(R.id.text);
+        TextView text = findViewById(R.id.text);
         text.setText(getResources().getStringArray(R.array.texts)[getIntent().getIntExtra("vlist", 0)]);
     }
 }
