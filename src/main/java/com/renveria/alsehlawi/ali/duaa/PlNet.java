@@ -58,12 +58,12 @@ public class PlNet extends Activity {
     ProgressBar progressBar;
     private Handler myHandler = new Handler();
     private Handler spinHandler = new Handler();
-    int fprogress=0;
+    int seekProgress=0;
 
     /**
      * Play/pause toggle state read by b_play: 1 means playing, 0 means paused.
      */
-    int x=0;
+    int playState=0;
     /**
      * 0 until the seek bar's maximum has been set for the current track.
      */
@@ -71,7 +71,7 @@ public class PlNet extends Activity {
     int once=1;
     /**
      * Cleared by onBackPressed and b_bb's exit path so a pending preparation does not start
-     * playback. Set back to 1 before each np().
+     * playback. Set back to 1 before each loadTrack().
      */
     int isopen = 1;
     /**
@@ -140,8 +140,8 @@ public class PlNet extends Activity {
         titleText = findViewById(R.id.textView4);
 
         // Maps the index 5..40 to a title and audio URL. An index outside that range leaves url
-        // null and the layout's own title text. np() repeats this table, so the two must be kept
-        // in step.
+        // null and the layout's own title text. loadTrack() repeats this table, so the two must be
+        // kept in step.
         if (duaaIndex == 5) {
             titleText.setText("دعاء الندبة");
 
@@ -366,7 +366,7 @@ public class PlNet extends Activity {
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // Holds the last progress from either source, user drag or the 100 ms
                         // updater. onStopTrackingTouch seeks to it.
-                        fprogress = progress;
+                        seekProgress = progress;
 
                     }
 
@@ -383,7 +383,7 @@ public class PlNet extends Activity {
                         t_load=findViewById(R.id.textView) ;
                         t_load.setText("جار التحضير ...");
                         spinState=0;
-                        mediaPlayer.seekTo(fprogress);
+                        mediaPlayer.seekTo(seekProgress);
 
                         progressBar.setVisibility(View.INVISIBLE);
                         t_load.setText("تشغيل");
@@ -424,15 +424,15 @@ public class PlNet extends Activity {
                 {
                     mediaPlayer.start();
                     b_play.setImageResource(R.drawable.pause1);
-                    x = 1;
+                    playState = 1;
                     t_load.setText("تشغيل");
                 }
                 finalTime = mediaPlayer.getDuration();
                 startTime = mediaPlayer.getCurrentPosition();
 
                 // The seek bar's maximum is set only on the first prepared callback for each
-                // track. b_ff and b_bb reset oneTimeOnly to 0 before np(), so the next track's
-                // duration gets applied.
+                // track. b_ff and b_bb reset oneTimeOnly to 0 before loadTrack(), so the next
+                // track's duration gets applied.
                 if (oneTimeOnly == 0) {
                     seekbar.setMax((int) finalTime);
                     oneTimeOnly = 1;
@@ -457,7 +457,7 @@ public class PlNet extends Activity {
                 progressBar.setVisibility(View.INVISIBLE);
                 t_load.setText("");
 
-                x=1;
+                playState=1;
                 t_load.setText("تشغيل");
                 // Restarts the spinner animation only when playback is marked active.
                 spinState=1;
@@ -467,16 +467,16 @@ public class PlNet extends Activity {
     }
 
     /**
-     * Toggles play and pause using x. The spinner runs only while playing, because spinState is
-     * set before SpStart is called.
+     * Toggles play and pause using playState. The spinner runs only while playing, because
+     * spinState is set before SpStart is called.
      */
     public void b_play(View view){
         // finalTime is 0 until onPrepared, and start or pause on a preparing player is an error.
         if (finalTime == 0) return;
-        if (x == 0) {
+        if (playState == 0) {
             mediaPlayer.start();
             b_play.setImageResource(R.drawable.pause1);
-            x = 1;
+            playState = 1;
             t_load.setText("تشغيل");
             spinState=1;
             SpStart();
@@ -485,7 +485,7 @@ public class PlNet extends Activity {
         {
             mediaPlayer.pause();
             b_play.setImageResource(R.drawable.p1);
-            x = 0;
+            playState = 0;
             t_load.setText("ايقاف");
             spinState=0;
             SpStart();
@@ -524,23 +524,23 @@ public class PlNet extends Activity {
 
         if (duaaIndex< 40  ) {
 
-            // All per-track state is reset before np(), so the new track starts from 0 and gets
-            // its own duration and seek range.
+            // All per-track state is reset before loadTrack(), so the new track starts from 0 and
+            // gets its own duration and seek range.
             startTime = 0;
             finalTime = 0;
-            fprogress = 0;
+            seekProgress = 0;
 
-            x = 0;
+            playState = 0;
             once = 1;
             isopen = 1;
 
             oneTimeOnly = 0;
-            // The old player is released before np() replaces the field, so its audio stops.
+            // The old player is released before loadTrack() replaces the field, so its audio stops.
             mediaPlayer.release();
             duaaIndex++;
 
 
-            np();
+            loadTrack();
         }
 
 
@@ -562,9 +562,9 @@ public class PlNet extends Activity {
 
             startTime = 0;
             finalTime = 0;
-            fprogress = 0;
+            seekProgress = 0;
 
-            x = 0;
+            playState = 0;
             once = 1;
             isopen = 1;
 
@@ -573,7 +573,7 @@ public class PlNet extends Activity {
             duaaIndex--;
 
 
-            np();
+            loadTrack();
         }
         else{
             Intent myIntent = new Intent(this,Pl.class);
@@ -590,7 +590,7 @@ public class PlNet extends Activity {
 
 
     // Sets the title and URL for the current index and prepares a new player for it
-    public void np() {
+    public void loadTrack() {
         // Same index to title and URL table as in onCreate. Any entry added or changed here must
         // match there.
         if (duaaIndex == 5) {
@@ -816,7 +816,7 @@ public class PlNet extends Activity {
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        fprogress = progress;
+                        seekProgress = progress;
 
                     }
 
@@ -830,7 +830,7 @@ public class PlNet extends Activity {
                         progressBar.setVisibility(View.VISIBLE);
                         t_load=findViewById(R.id.textView) ;
                         t_load.setText("جار التحضير ...");
-                        mediaPlayer.seekTo(fprogress);
+                        mediaPlayer.seekTo(seekProgress);
 
                         progressBar.setVisibility(View.INVISIBLE);
                         t_load.setText("تشغيل");
@@ -857,7 +857,7 @@ public class PlNet extends Activity {
                 if(isopen==1) {
                     mediaPlayer.start();
                     b_play.setImageResource(R.drawable.pause1);
-                    x = 1;
+                    playState = 1;
                     t_load.setText("تشغيل");
                 }
                 finalTime = mediaPlayer.getDuration();
@@ -883,7 +883,7 @@ public class PlNet extends Activity {
                 progressBar.setVisibility(View.INVISIBLE);
                 t_load.setText("");
 
-                x=1;
+                playState=1;
                 t_load.setText("تشغيل");
                 spinState=1;
                 SpStart();
@@ -893,7 +893,7 @@ public class PlNet extends Activity {
     }
     /**
      * Reposts itself every 100 ms for the life of the activity. It reads the mediaPlayer field on
-     * each run, so after np() swaps the field it follows the new player.
+     * each run, so after loadTrack() swaps the field it follows the new player.
      */
     private Runnable UpdateSongTime = new Runnable() {
         @Override
@@ -906,7 +906,7 @@ public class PlNet extends Activity {
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
 
-            // Moving the bar here also fires onProgressChanged, so fprogress tracks the playback
+            // Moving the bar here also fires onProgressChanged, so seekProgress tracks the playback
             // position as well as the user's drag.
             seekbar.setProgress((int) startTime);
             myHandler.postDelayed(this, 100);
