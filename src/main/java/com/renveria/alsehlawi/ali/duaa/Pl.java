@@ -32,7 +32,7 @@ private Handler handler = new Handler();
 private Handler spinHandler = new Handler();
 private TextView elapsedTimeText, durationText, statusText, titleText;
 /**
- * playState 1 means playing; spinState 1 keeps the SpStart loop reposting.
+ * playState 1 means playing; spinState 1 keeps the startSpinner loop reposting.
  */
 int playState=0,spinState=0,spinFrame=0;
 int trackIndex;
@@ -145,7 +145,7 @@ playPauseButton.setImageResource(R.drawable.pause1);
 playState=1;
 statusText.setText("تشغيل");
 spinState=1;
-SpStart();
+startSpinner();
 }
 	/**
 	 * The play branch repeats the start-up steps of onCreate.
@@ -177,7 +177,7 @@ playPauseButton.setImageResource(R.drawable.pause1);
 playState=1;
 statusText.setText("تشغيل");
 spinState=1;
-SpStart();
+startSpinner();
 }else{
 mediaPlayer.pause();
 playPauseButton.setImageResource(R.drawable.p1);
@@ -186,7 +186,7 @@ statusText.setText("ايقاف");
 spinState=0;
 // With spinState 0 the running frame loop ends at its next tick, and this run ends without
 // reposting.
-SpStart();
+startSpinner();
 }
 }
   @Override
@@ -206,7 +206,7 @@ mediaPlayer.release();
  * First run after 300 ms, then every 500 ms while spinState is 1. spinFrame starts at 0, so the
  * first run only advances it; afterwards frames a to d repeat. Each call replaces the chain that runs.
  */
-public void SpStart(){
+public void startSpinner(){
 final Handler handler=spinHandler;
 handler.removeCallbacksAndMessages(null);
 handler.postDelayed(new Runnable(){
@@ -321,7 +321,7 @@ playPauseButton.setImageResource(R.drawable.pause1);
 playState=1;
 statusText.setText("تشغيل");
 spinState=1;
-SpStart();
+startSpinner();
 }
 /**
  * Shows the pressed image for 100 ms, then opens Text with the current index as "vlist".

@@ -75,11 +75,11 @@ public class PlNet extends Activity {
      */
     int isopen = 1;
     /**
-     * 1 keeps the SpStart animation running. Any other value stops it on its next tick.
+     * 1 keeps the startSpinner animation running. Any other value stops it on its next tick.
      */
     int spinState=0;
     /**
-     * Frame counter for SpStart. Values 1..4 pick an image, and it wraps back to 1 after 4.
+     * Frame counter for startSpinner. Values 1..4 pick an image, and it wraps back to 1 after 4.
      */
     int spinFrame=0;
 
@@ -388,7 +388,7 @@ public class PlNet extends Activity {
                         progressBar.setVisibility(View.INVISIBLE);
                         t_load.setText("تشغيل");
                         spinState=1;
-                        SpStart();
+                        startSpinner();
                     }
                 });
 
@@ -461,14 +461,14 @@ public class PlNet extends Activity {
                 t_load.setText("تشغيل");
                 // Restarts the spinner animation only when playback is marked active.
                 spinState=1;
-                SpStart();
+                startSpinner();
             }
         });
     }
 
     /**
      * Toggles play and pause using playState. The spinner runs only while playing, because
-     * spinState is set before SpStart is called.
+     * spinState is set before startSpinner is called.
      */
     public void b_play(View view){
         // finalTime is 0 until onPrepared, and start or pause on a preparing player is an error.
@@ -479,7 +479,7 @@ public class PlNet extends Activity {
             playState = 1;
             t_load.setText("تشغيل");
             spinState=1;
-            SpStart();
+            startSpinner();
         }
         else
         {
@@ -488,7 +488,7 @@ public class PlNet extends Activity {
             playState = 0;
             t_load.setText("ايقاف");
             spinState=0;
-            SpStart();
+            startSpinner();
         }
     }
     /**
@@ -886,7 +886,7 @@ public class PlNet extends Activity {
                 playState=1;
                 t_load.setText("تشغيل");
                 spinState=1;
-                SpStart();
+                startSpinner();
             }
         });
 
@@ -918,7 +918,7 @@ public class PlNet extends Activity {
 
 
     // Cycles the spinner frames every 500 ms while playback is marked active
-    public void SpStart() {
+    public void startSpinner() {
         Handler handler = spinHandler;
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
