@@ -30,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.ArrayList;
 
 public class Main extends AppCompatActivity {
-	Boolean Ch;
+	Boolean connected;
 	ListView listView;
 	ImageView set;
 	ImageView set2;
@@ -40,13 +40,13 @@ public class Main extends AppCompatActivity {
 	ImageView about;
 	Animation in_right;
 	Animation out_right;
-	RelativeLayout p;
+	RelativeLayout choicePanel;
 	Animation out_fade;
 	RelativeLayout sel;
 	Button can;
 	Button play;
 	int mposition;
-	int ex = 0;
+	int panelOpen = 0;
 	LinearLayout old;
 	ImageView share;
 	Animation in_buttom;
@@ -74,7 +74,7 @@ public class Main extends AppCompatActivity {
 		play = findViewById(R.id.play);
 
 		sel = findViewById(R.id.sel);
-		p = findViewById(R.id.p);
+		choicePanel = findViewById(R.id.p);
 		old = findViewById(R.id.old);
 
 		share = findViewById(R.id.share);
@@ -155,13 +155,11 @@ public class Main extends AppCompatActivity {
 		Items.add(new ListItem("حديث الكساء", "يتطلب انترنت"));
 
 
-		MyCustomAdapter myadpter = new MyCustomAdapter(Items);
+		MyCustomAdapter adapter = new MyCustomAdapter(Items);
 
-		ListView view = findViewById(R.id.listView);
+		listView.setAdapter(adapter);
 
-		view.setAdapter(myadpter);
-
-		view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int mposition, long id) {
 
@@ -170,8 +168,8 @@ public class Main extends AppCompatActivity {
 				Main.this.mposition = mposition;
 				nameval = Items.get(mposition).Name ;
 				textmsg.setText(" هل تود الاستماع او القراءة ("+nameval+")");
-				p.setVisibility(View.VISIBLE);
-				p.startAnimation(in_buttom);
+				choicePanel.setVisibility(View.VISIBLE);
+				choicePanel.startAnimation(in_buttom);
 
 				// Disable the list and the settings button while the choice panel is open, so no
 				// other tap can change mposition underneath it. The can, read and play handlers
@@ -179,10 +177,10 @@ public class Main extends AppCompatActivity {
 				listView.setEnabled(false);
 				set.setEnabled(false);
 				sel.setVisibility(View.INVISIBLE);
-				// ex is 1 only while panel p is showing. onBackPressed uses it to close the panel
-				// instead of finishing the activity.
-				ex = 1;
-				myadpter.notifyDataSetChanged();
+				// panelOpen is 1 only while choicePanel is showing. onBackPressed uses it to close
+				// the panel instead of finishing the activity.
+				panelOpen = 1;
+				adapter.notifyDataSetChanged();
 			}
 
 		});
@@ -233,18 +231,18 @@ public class Main extends AppCompatActivity {
 	 * Closes the choice panel without opening anything and restores the list and settings button.
 	 */
 	public void can(View v){
-		p.startAnimation(out_fade);
+		choicePanel.startAnimation(out_fade);
 		listView.setEnabled(true);
 		set.setEnabled(true);
-		p.setVisibility(View.INVISIBLE);
-		ex =0;
+		choicePanel.setVisibility(View.INVISIBLE);
+		panelOpen =0;
 	}
 	/**
 	 * Opens the text screen for the chosen entry, after an interstitial ad if one is ready.
 	 */
 	public void read(View v){
 
-		p.startAnimation(out_fade);
+		choicePanel.startAnimation(out_fade);
 		listView.setEnabled(true);
 		set.setEnabled(true);
 
@@ -271,8 +269,8 @@ public class Main extends AppCompatActivity {
 
 			startActivity(i);}
 
-		p.setVisibility(View.INVISIBLE);
-		ex =0;
+		choicePanel.setVisibility(View.INVISIBLE);
+		panelOpen =0;
 
 
 
@@ -287,16 +285,16 @@ public class Main extends AppCompatActivity {
 		if (mposition > 4){
 			cic = new CheckInternetConnection(getApplicationContext());
 
-			Ch = cic.isConnectingToInternet();
+			connected = cic.isConnectingToInternet();
 
 			// With no connection, only a toast appears. The panel stays open and the list stays
 			// disabled, so the user can pick read or cancel instead.
-			if (Ch == false) {
+			if (connected == false) {
 
 				Toast.makeText(Main.this, "لا يوجد اتصال بالانترنت", Toast.LENGTH_LONG).show();
 			}else{
 
-				p.startAnimation(out_fade);
+				choicePanel.startAnimation(out_fade);
 				listView.setEnabled(true);
 				set.setEnabled(true);
 
@@ -318,12 +316,12 @@ public class Main extends AppCompatActivity {
 
 					startActivity(i);}
 
-				p.setVisibility(View.INVISIBLE);
-				ex =0;}
+				choicePanel.setVisibility(View.INVISIBLE);
+				panelOpen =0;}
 
 		}else{
 
-			p.startAnimation(out_fade);
+			choicePanel.startAnimation(out_fade);
 			listView.setEnabled(true);
 			set.setEnabled(true);
 
@@ -345,8 +343,8 @@ public class Main extends AppCompatActivity {
 
 				startActivity(i);}
 
-			p.setVisibility(View.INVISIBLE);
-			ex =0;
+			choicePanel.setVisibility(View.INVISIBLE);
+			panelOpen =0;
 
 		}
 
@@ -474,12 +472,12 @@ public void rate(View v){
 	@Override
 	public void onBackPressed() {
 		// While the choice panel is open, Back only dismisses it; otherwise the activity ends.
-		if(ex==1){
-		p.startAnimation(out_fade);
+		if(panelOpen==1){
+		choicePanel.startAnimation(out_fade);
 		listView.setEnabled(true);
 		set.setEnabled(true);
-		p.setVisibility(View.INVISIBLE);
-		ex =0;}else{
+		choicePanel.setVisibility(View.INVISIBLE);
+		panelOpen =0;}else{
 		finish();
 		}
 	}
