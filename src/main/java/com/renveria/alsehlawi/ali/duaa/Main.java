@@ -2,6 +2,7 @@ package com.renveria.alsehlawi.ali.duaa;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -253,7 +254,7 @@ public class Main extends AppCompatActivity {
 			@Override
 			public void onAdClosed() {
 				mInterstitialAd.loadAd(new AdRequest.Builder().build());
-				Intent i = new Intent(Main.this, com.renveria.alsehlawi.ali.duaa.Text.class);
+				Intent i = new Intent(Main.this, Text.class);
 				i.putExtra("vlist", mposition);
 				startActivity(i);
 			}
@@ -363,7 +364,7 @@ public class Main extends AppCompatActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				set.setBackgroundColor(0x00000000);
+				set.setBackgroundColor(Color.TRANSPARENT);
 				sel.setEnabled(true);
 				sel.setVisibility(View.VISIBLE);
 				sel.startAnimation(in_right);
@@ -380,7 +381,7 @@ public void close(View v){
 	new Handler().postDelayed(new Runnable() {
 		@Override
 		public void run() {
-			close.setBackgroundColor(0x00000000);
+			close.setBackgroundColor(Color.TRANSPARENT);
 			set.setEnabled(true);
 			sel.startAnimation(out_right);
 		}
@@ -401,7 +402,7 @@ public void close(View v){
 		new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					share.setBackgroundColor(0x00000000);
+					share.setBackgroundColor(Color.TRANSPARENT);
 
 				// Any failure in building or starting the chooser is caught here, so the share tap
 				// does nothing instead of crashing.
@@ -427,7 +428,7 @@ public void rate(View v){
 	new Handler().postDelayed(new Runnable() {
 		@Override
 		public void run() {
-			rate.setBackgroundColor(0x00000000);
+			rate.setBackgroundColor(Color.TRANSPARENT);
 	String appPackageName = getPackageName();
 	// The market: link needs a store app to handle it. If none exists, ActivityNotFoundException
 	// falls back to the web address.
@@ -446,12 +447,12 @@ public void rate(View v){
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				about.setBackgroundColor(0x00000000);
+				about.setBackgroundColor(Color.TRANSPARENT);
 				mInterstitialAd.setAdListener(new AdListener() {
 					@Override
 					public void onAdClosed() {
 						mInterstitialAd.loadAd(new AdRequest.Builder().build());
-						Intent i = new Intent(Main.this, com.renveria.alsehlawi.ali.duaa.About.class);
+						Intent i = new Intent(Main.this, About.class);
 
 						startActivity(i);
 					}
@@ -460,7 +461,7 @@ public void rate(View v){
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 				} else {
-					Intent i = new Intent(Main.this, com.renveria.alsehlawi.ali.duaa.About.class);
+					Intent i = new Intent(Main.this, About.class);
 
 					startActivity(i);}
 
